@@ -1,0 +1,8 @@
+package com.seltadex.tech.calculator.ui;
+
+/**
+ * Lets the singleton component inject fields into MainApplication.
+ */
+public interface MainApplication_GeneratedInjector {
+  void injectMainApplication(MainApplication mainApplication);
+}
