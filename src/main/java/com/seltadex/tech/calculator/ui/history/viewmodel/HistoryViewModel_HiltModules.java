@@ -1,0 +1,45 @@
+package com.seltadex.tech.calculator.ui.history.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers HistoryViewModel with Hilt's view model factory: KeyModule (in ActivityRetainedC) names it, and
+ * BindsModule (in ViewModelC) builds it.
+ */
+public final class HistoryViewModel_HiltModules {
+  private HistoryViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(HistoryViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(HistoryViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(HistoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
