@@ -1,24 +1,23 @@
 package com.seltadex.tech.calculator;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.seltadex.tech.calculator.Screens.launch;
+import static com.seltadex.tech.calculator.Screens.open;
+import static com.seltadex.tech.calculator.Screens.press;
+import static com.seltadex.tech.calculator.Screens.waitFor;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start, not a test: runs the app in Robolectric as Android would (the application and the
@@ -31,44 +30,18 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AppStart {
   @Test
-  public void start() throws IOException, InterruptedException {
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    Activity main = Robolectric.buildActivity(activityClass(launch), launch).setup().visible().get();
+  public void start() throws IOException {
+    Activity main = launch();
     press(main, R.id.one, R.id.two, R.id.plus, R.id.three, R.id.equal);
+    press(main, R.id.delete, R.id.delete, R.id.delete, R.id.delete);
     press(main, R.id.seven, R.id.multiply, R.id.openBracket, R.id.two, R.id.plus, R.id.four,
         R.id.closeBracket, R.id.divide, R.id.three, R.id.equal);
     press(main, R.id.arrowFrame, R.id.multiply, R.id.squareRoot, R.id.two, R.id.closeBracket);
     shot(main, "main");
-    shot(open(main, R.id.history), "history");
+    Activity history = open(main, R.id.history);
+    waitFor(() -> ((ListView) history.findViewById(R.id.list)).getCount() == 2);
+    shot(history, "history");
     shot(open(main, R.id.settings), "settings");
-  }
-
-  private static void press(Activity activity, int... keys) {
-    for (int key : keys) {
-      activity.findViewById(key).performClick();
-    }
-    ShadowLooper.idleMainLooper();
-  }
-
-  /** Picks a menu item and starts the screen that it asks for. */
-  private static Activity open(Activity from, int menuItem) throws InterruptedException {
-    shadowOf(from).clickMenuItem(menuItem);
-    Intent next = shadowOf(from).getNextStartedActivity();
-    Activity activity = Robolectric.buildActivity(activityClass(next), next).setup().visible().get();
-    for (int i = 0; i < 50; i++) { // Room's LiveData queries run on a background thread
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    return activity;
-  }
-
-  private static Class<? extends Activity> activityClass(Intent intent) {
-    try {
-      return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-    } catch (ClassNotFoundException e) {
-      throw new IllegalStateException(e);
-    }
   }
 
   private static void shot(Activity activity, String name) throws IOException {
