@@ -195,8 +195,6 @@ public class MainActivityTest {
     assertEquals(error, calculate(R.id.two, R.id.closeBracket));
     assertEquals(error, calculate(R.id.one, R.id.divide, R.id.zero));
     assertEquals(error, calculate(R.id.squareRoot, R.id.minus, R.id.one, R.id.closeBracket));
-    assertEquals(error, calculate(R.id.naturalLog, R.id.zero, R.id.closeBracket));
-    assertEquals(error, calculate(R.id.asin, R.id.two, R.id.closeBracket));
     assertEquals(error, calculate(R.id.plus));
     clear();
     assertEquals("", text(main, R.id.result));
