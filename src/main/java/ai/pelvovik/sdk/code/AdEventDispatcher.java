@@ -17,21 +17,22 @@ import org.json.JSONObject;
  */
 public class AdEventDispatcher {
     /**
-     * Read again inside each posted Runnable rather than captured, so clearing it between posting
-     * and running would make that run throw a NullPointerException.
+     * Captured when an event is posted, so clearing it before the posted Runnable runs does not
+     * drop that event.
      */
     public static PelvoVik.PelvoVikListener listener;
 
     public static void dispatchInitSuccess() {
         SLog.logD("onInitSuccess");
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             // The notifier is only told when a listener exists, so init events go unrecorded
             // without one.
             EventNotifier.notifyEvent("", "onInitSuccess");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onInitSuccess();
+                    target.onInitSuccess();
                 }
             });
             return;
@@ -41,7 +42,8 @@ public class AdEventDispatcher {
 
     public static void dispatchInitFailed(final GError error, HttpResponse... responses) {
         SLog.logW("onInitFailed error: " + error);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             // Responses is a varargs array, so callers may pass none; the index is guarded by the
             // length and null checks.
             if (responses.length > 0 && responses[0] != null) {
@@ -59,7 +61,7 @@ public class AdEventDispatcher {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onInitFailed(error);
+                    target.onInitFailed(error);
                 }
             });
             return;
@@ -72,11 +74,12 @@ public class AdEventDispatcher {
      */
     public static void dispatchUserInteraction(final String placementId, final String type) {
         SLog.logD("onUserInteraction type: " + type + ", pid = " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onUserInteraction(placementId, type);
+                    target.onUserInteraction(placementId, type);
                 }
             });
         } else {
@@ -86,12 +89,13 @@ public class AdEventDispatcher {
 
     public static void dispatchInteractiveOpenFailed(final String placementId, final GError error) {
         SLog.logW("onInteractiveOpenFailed error: " + error + ", pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onInteractiveOpenFailed", error);
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onInteractiveOpenFailed(placementId, error);
+                    target.onInteractiveOpenFailed(placementId, error);
                 }
             });
             return;
@@ -121,13 +125,14 @@ public class AdEventDispatcher {
      */
     public static void dispatchBannerReady(final String placementId) {
         SLog.logD("onBannerReady, pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onBannerReady");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
                     // Banner readiness reaches the listener as onIconReady.
-                    AdEventDispatcher.listener.onIconReady(placementId);
+                    target.onIconReady(placementId);
                 }
             });
             return;
@@ -140,11 +145,12 @@ public class AdEventDispatcher {
      */
     public static void dispatchBannerClick(final String placementId) {
         SLog.logD("onBannerClick, pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onIconClick(placementId);
+                    target.onIconClick(placementId);
                 }
             });
         } else {
@@ -154,12 +160,13 @@ public class AdEventDispatcher {
 
     public static void dispatchBannerShowFailed(final String placementId, final GError error) {
         SLog.logW("onBannerShowFailed error: " + error + ", pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onBannerShowFailed", error);
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onIconShowFailed(placementId, error);
+                    target.onIconShowFailed(placementId, error);
                 }
             });
             return;
@@ -169,12 +176,13 @@ public class AdEventDispatcher {
 
     public static void dispatchBannerLoadFailed(final String placementId, final GError error) {
         SLog.logE("onBannerLoadFailed error: " + error + ", pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onBannerLoadFailed", error);
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onIconLoadFailed(placementId, error);
+                    target.onIconLoadFailed(placementId, error);
                 }
             });
             return;
@@ -220,12 +228,13 @@ public class AdEventDispatcher {
 
     public static void dispatchInteractiveClose(final String placementId) {
         SLog.logD("onInteractiveClose, pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onInteractiveClose");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onInteractiveClose(placementId);
+                    target.onInteractiveClose(placementId);
                 }
             });
             return;
@@ -235,12 +244,13 @@ public class AdEventDispatcher {
 
     public static void dispatchInteractiveOpen(final String placementId) {
         SLog.logD("onInteractiveOpen, pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onInteractiveOpen");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onInteractiveOpen(placementId);
+                    target.onInteractiveOpen(placementId);
                 }
             });
             return;
@@ -255,12 +265,13 @@ public class AdEventDispatcher {
         SLog.logD("onUserCenterClose, pid: " + placementId);
         // Runs even when no listener is set, so the reset never depends on the listener.
         SdkCore.Holder.INSTANCE.reset();
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onUCClose");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onUserCenterClose(placementId);
+                    target.onUserCenterClose(placementId);
                 }
             });
             return;
@@ -270,12 +281,13 @@ public class AdEventDispatcher {
 
     public static void dispatchUserCenterOpen(final String placementId) {
         SLog.logD("onUserCenterOpen, pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onUCOpen");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onUserCenterOpen(placementId);
+                    target.onUserCenterOpen(placementId);
                 }
             });
             return;
@@ -285,12 +297,13 @@ public class AdEventDispatcher {
 
     public static void dispatchUserCenterOpenFailed(final String placementId, final GError error) {
         SLog.logW("onUserCenterOpenFailed error: " + error + ", pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onUCOpenFailed", error);
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onUserCenterOpenFailed(placementId, error);
+                    target.onUserCenterOpenFailed(placementId, error);
                 }
             });
             return;
@@ -300,12 +313,13 @@ public class AdEventDispatcher {
 
     public static void dispatchOfferWallOpen(final String placementId) {
         SLog.logD("onOfferWallOpen, pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onOfferWallOpen");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onOfferWallOpen(placementId);
+                    target.onOfferWallOpen(placementId);
                 }
             });
             return;
@@ -315,12 +329,13 @@ public class AdEventDispatcher {
 
     public static void dispatchOfferWallOpenFailed(final String placementId, final GError error) {
         SLog.logW("onOfferWallOpenFailed error: " + error + ", pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onOfferWallOpenFailed", error);
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onOfferWallOpenFailed(placementId, error);
+                    target.onOfferWallOpenFailed(placementId, error);
                 }
             });
             return;
@@ -330,12 +345,13 @@ public class AdEventDispatcher {
 
     public static void dispatchOfferWallClose(final String placementId) {
         SLog.logD("onOfferWallClose, pid: " + placementId);
-        if (listener != null) {
+        final PelvoVik.PelvoVikListener target = listener;
+        if (target != null) {
             EventNotifier.notifyEvent(placementId, "onOfferWallClose");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AdEventDispatcher.listener.onOfferWallClose(placementId);
+                    target.onOfferWallClose(placementId);
                 }
             });
             return;

@@ -89,10 +89,9 @@ public final class CapController {
             if (capInfo.nowDay != 0 && capInfo.nowDay == getTodayIndex()) {
                 capInfo.nowDayShowNumber += 1;
             } else {
-                // A show on a new day resets the count to 0, not 1, so that first show is not
-                // counted.
+                // A show on a new day starts the count at 1, counting that first show.
                 capInfo.nowDay = getTodayIndex();
-                capInfo.nowDayShowNumber = 0;
+                capInfo.nowDayShowNumber = 1;
             }
             saveCapInfo(capRequest.placementId, capInfo);
         } catch (Throwable e) {
@@ -136,9 +135,9 @@ public final class CapController {
     }
 
     public static long getTodayIndex() {
-        // Raw offset ignores daylight saving, so the day boundary can be off by an hour in DST
-        // periods.
-        long sinceEpoch = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 1000;
+        // The offset at this moment includes daylight saving, so the day starts at local midnight.
+        long now = System.currentTimeMillis();
+        long sinceEpoch = (now + TimeZone.getDefault().getOffset(now)) / 1000;
         // Equivalent to floor division for positive times, e.g. 90000 s gives day 1.
         long dayIndex = (sinceEpoch - (sinceEpoch % 86400)) / 86400;
         return dayIndex;

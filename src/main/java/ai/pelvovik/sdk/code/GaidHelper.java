@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class GaidHelper {
 
-    public static AdvertisingInfo cachedInfo;
+    public static volatile AdvertisingInfo cachedInfo;
 
     public static final class AdvertisingInfo {
         public final String id;
@@ -80,7 +80,7 @@ public class GaidHelper {
         return new AdvertisingInfo(value, limitAdTrackingEnabled, now);
     }
 
-    public static synchronized AdvertisingInfo getAdvertisingInfo(final Context context) {
+    public static AdvertisingInfo getAdvertisingInfo(final Context context) {
         if (cachedInfo == null || TextUtils.isEmpty(cachedInfo.id)) {
             try {
                 cachedInfo = fetchAdvertisingInfo(context);
@@ -96,7 +96,7 @@ public class GaidHelper {
         return cachedInfo;
     }
 
-    public static synchronized void loadAdvertisingInfo(final Context context, Callback callback) {
+    public static void loadAdvertisingInfo(final Context context, Callback callback) {
         if (cachedInfo != null) {
             if (callback != null) ((GaidReadyCallback) callback).onGaidReady();
             return;

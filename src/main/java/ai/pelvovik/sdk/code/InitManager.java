@@ -84,7 +84,7 @@ public final class InitManager {
         }
         GError error = msg != null ? new GError(103, msg) : null;
 
-        SdkState.httpCode = response.getCode();
+        if (response != null) SdkState.httpCode = response.getCode();
 
         if (error != null) {
             if (!isReInit) {

@@ -23,8 +23,8 @@ public class RomDetector {
     public static RomInfo romInfo;
 
     // 获取 ROM 信息
-    public static RomInfo getRomInfo() {
-        // The first result is cached for the process; the field is public and not synchronized.
+    public static synchronized RomInfo getRomInfo() {
+        // The first result is cached for the process; callers wait until its name is set.
         if (romInfo != null) return romInfo;
         romInfo = new RomInfo();
 

@@ -16,11 +16,16 @@ public class UrlParamUtils {
     public static String setQueryParam(String urlStr, String key, String value) {
         try {
             URI uri = new URI(urlStr);
-            String query = uri.getQuery();
+            String query = uri.getRawQuery();
             String encodedValue = URLEncoder.encode(value, "UTF-8");
+            // The query stays encoded, so the URI is joined from its raw parts: the
+            // multi-argument constructor would quote each '%' again.
+            int end = urlStr.replace('#', '?').indexOf('?');
+            String head = (end < 0 ? urlStr : urlStr.substring(0, end)) + "?";
+            String tail = uri.getRawFragment() == null ? "" : "#" + uri.getRawFragment();
             if (TextUtils.isEmpty(query)) {
                 String newQuery = key + "=" + encodedValue;
-                URI newUri = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), newQuery, uri.getFragment());
+                URI newUri = new URI(head + newQuery + tail);
                 return newUri.toString();
             } else {
                 // The key is inserted into the regex unescaped, so keys with regex characters
@@ -30,10 +35,10 @@ public class UrlParamUtils {
                 URI newUri;
                 if (matcher.find()) {
                     String newQuery = matcher.replaceFirst(matcher.group(1) + encodedValue);
-                    newUri = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), newQuery, uri.getFragment());
+                    newUri = new URI(head + newQuery + tail);
                 } else {
                     String newQuery = query + "&" + key + "=" + encodedValue;
-                    newUri = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), newQuery, uri.getFragment());
+                    newUri = new URI(head + newQuery + tail);
                 }
                 return newUri.toString();
             }

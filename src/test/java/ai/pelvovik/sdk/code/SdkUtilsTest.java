@@ -22,6 +22,10 @@ public class SdkUtilsTest {
     assertEquals("https://a.example/p?x=1&k=2#f",
         UrlParamUtils.setQueryParam("https://a.example/p?x=1#f", "k", "2"));
     assertEquals("not a url", UrlParamUtils.setQueryParam("not a url", "k", "v"));
+    assertEquals("https://a.example/p?x=a%26b&k=a%2Fb%3Ac",
+        UrlParamUtils.setQueryParam("https://a.example/p?x=a%26b", "k", "a/b:c"));
+    assertEquals("https://a.example/p?k=%25#f",
+        UrlParamUtils.setQueryParam("https://a.example/p?k=1#f", "k", "%"));
   }
 
   @Test
