@@ -43,8 +43,8 @@ public final class InitManager {
     // -1: not started, 0: initializing, 1: initialized, 2: failed
     public volatile int initState = -1;
 
-    public static final class InstanceHolder {
-        public static final InitManager instance = new InitManager();
+    public static final class Holder {
+        public static final InitManager INSTANCE = new InitManager();
     }
     private void loadDeviceIdsThenInit(){
         try {
@@ -194,7 +194,7 @@ public final class InitManager {
             }
             scheduleReInit(context,config);
             ModuleInitializer.initialize();
-            GWebManager.InstanceHolder.instance.initControllersAsync(config.placements);
+            GWebManager.Holder.INSTANCE.initControllersAsync(config.placements);
             List<String> tasks = PendingTasks.getTasks();
             if (tasks != null && !tasks.isEmpty()) {
                 // 3.2 call cached service task.
@@ -224,7 +224,7 @@ public final class InitManager {
             initState = 0;
             Configuration.setSdkKey(appKey);
             // 3. check do has support WebView
-            GWebManager.InstanceHolder.instance.checkWebView(this::onWebViewAvailable);
+            GWebManager.Holder.INSTANCE.checkWebView(this::onWebViewAvailable);
         } else {
             AdEventDispatcher.dispatchInitFailed(new GError(101,"AppKey is empty"));
         }
