@@ -30,7 +30,7 @@ public class AdEventDispatcher {
             // without one.
             EventNotifier.notifyEvent("", "onInitSuccess");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onInitSuccess();
                 }
@@ -59,7 +59,7 @@ public class AdEventDispatcher {
             // swallowed.
             EventNotifier.notifyEvent("", "onInitFailed", error);
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onInitFailed(error);
                 }
@@ -77,7 +77,7 @@ public class AdEventDispatcher {
         final PelvoVik.PelvoVikListener target = listener;
         if (target != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onUserInteraction(placementId, type);
                 }
@@ -93,7 +93,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onInteractiveOpenFailed", error);
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onInteractiveOpenFailed(placementId, error);
                 }
@@ -110,7 +110,7 @@ public class AdEventDispatcher {
         SLog.logD("onUCPayoutSuccess");
         if (callback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     callback.onUCRewardPayoutSuccess();
                 }
@@ -129,7 +129,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onBannerReady");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     // Banner readiness reaches the listener as onIconReady.
                     target.onIconReady(placementId);
@@ -148,7 +148,7 @@ public class AdEventDispatcher {
         final PelvoVik.PelvoVikListener target = listener;
         if (target != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onIconClick(placementId);
                 }
@@ -164,7 +164,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onBannerShowFailed", error);
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onIconShowFailed(placementId, error);
                 }
@@ -180,7 +180,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onBannerLoadFailed", error);
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onIconLoadFailed(placementId, error);
                 }
@@ -200,7 +200,7 @@ public class AdEventDispatcher {
         EventNotifier.notifyEvent(placementId, "onInterstitialReady");
         if (mediationCallback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     mediationCallback.onInterstitialLoaded(placementId);
                 }
@@ -216,7 +216,7 @@ public class AdEventDispatcher {
         EventNotifier.notifyEvent(placementId, "onInterstitialFailed", error);
         if (mediationCallback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     mediationCallback.onInterstitialLoadFailed(placementId, error);
                 }
@@ -232,7 +232,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onInteractiveClose");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onInteractiveClose(placementId);
                 }
@@ -248,7 +248,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onInteractiveOpen");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onInteractiveOpen(placementId);
                 }
@@ -269,7 +269,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onUCClose");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onUserCenterClose(placementId);
                 }
@@ -285,7 +285,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onUCOpen");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onUserCenterOpen(placementId);
                 }
@@ -301,7 +301,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onUCOpenFailed", error);
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onUserCenterOpenFailed(placementId, error);
                 }
@@ -317,7 +317,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onOfferWallOpen");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onOfferWallOpen(placementId);
                 }
@@ -333,7 +333,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onOfferWallOpenFailed", error);
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onOfferWallOpenFailed(placementId, error);
                 }
@@ -349,7 +349,7 @@ public class AdEventDispatcher {
         if (target != null) {
             EventNotifier.notifyEvent(placementId, "onOfferWallClose");
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     target.onOfferWallClose(placementId);
                 }
@@ -366,7 +366,7 @@ public class AdEventDispatcher {
         SLog.logW("onQueryUCRewardsError error: " + error);
         if (callback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     callback.onGetUCRewardsError(error);
                 }
@@ -380,7 +380,7 @@ public class AdEventDispatcher {
         SLog.logW("onUCPayoutError: " + error);
         if (callback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     callback.onUCRewardPayoutError(error);
                 }
@@ -394,7 +394,7 @@ public class AdEventDispatcher {
         SLog.logD("onQueryUCRewards reward: " + reward);
         if (callback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     callback.onGetUCRewards(reward);
                 }
@@ -419,7 +419,7 @@ public class AdEventDispatcher {
         SLog.logD("QueryRewardsSuccess");
         if (callback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     callback.onGetRewards(reward);
                 }
@@ -433,7 +433,7 @@ public class AdEventDispatcher {
         SLog.logW("onCompleteTasksSuccess, taskId: " + taskId);
         if (callback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     callback.onPubTaskNotifySuccess(taskId);
                 }
@@ -447,7 +447,7 @@ public class AdEventDispatcher {
         SLog.logW("QueryRewards error: " + error);
         if (callback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     callback.onGetRewardsError(error);
                 }
@@ -461,7 +461,7 @@ public class AdEventDispatcher {
         SLog.logW("Payout error: " + error);
         if (callback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     callback.onPayoutError(error);
                 }
@@ -478,7 +478,7 @@ public class AdEventDispatcher {
         SLog.logD("onPayoutSuccess rewards: " + rewards);
         if (callback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     callback.onPayout(rewards);
                 }
@@ -495,7 +495,7 @@ public class AdEventDispatcher {
         SLog.logW("CompleteTasks error: " + error + ", taskId: " + taskId);
         if (callback != null) {
             ThreadManager.getInstance().runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public final void run() {
                     callback.onPubTaskNotifyError(taskId, error);
                 }

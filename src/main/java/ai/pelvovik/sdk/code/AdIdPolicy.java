@@ -29,7 +29,7 @@ public class AdIdPolicy {
         boolean allowFromMeta = true;
         // With no or empty meta-data, the default of allowed is kept.
         if (bundle != null && !bundle.isEmpty()) {
-            allowFromMeta = holder.metaData.getBoolean("ai.pelvovik.permission.AD_ID", true);
+            allowFromMeta = bundle.getBoolean("ai.pelvovik.permission.AD_ID", true);
         }
 
         return allowFromMeta;

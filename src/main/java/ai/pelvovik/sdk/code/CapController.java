@@ -16,8 +16,6 @@ import org.json.JSONObject;
 public final class CapController {
 
     public static GError checkLoadCap(final CapRequest capRequest) {
-        GError loadCapError;
-        GError showCapError;
         try {
             CapRecord capInfo = getCapInfo(capRequest.placementId);
             if (capRequest.loadCapSeconds != 0) {
@@ -27,8 +25,7 @@ public final class CapController {
                 if (isLoadCapped) {
                     String message = String.format("Placement %1s load no fill: ", capRequest.placementId)
                             + "Placement load cap";
-                    loadCapError = new GError(201, message);
-                    return loadCapError;
+                    return new GError(201, message);
                 }
             }
         } catch (Throwable e) {
@@ -39,12 +36,10 @@ public final class CapController {
         }
 
         // Load cap is checked first, so a placement capped both ways reports 201, not 202.
-        boolean isShowCapped = isShowCapped(capRequest);
-        if (isShowCapped) {
+        if (isShowCapped(capRequest)) {
             String message = String.format("Placement %1s load no fill: ", capRequest.placementId)
                     + "Placement show cap";
-            showCapError = new GError(202, message);
-            return showCapError;
+            return new GError(202, message);
         }
         return null;
     }
@@ -139,8 +134,7 @@ public final class CapController {
         long now = System.currentTimeMillis();
         long sinceEpoch = (now + TimeZone.getDefault().getOffset(now)) / 1000;
         // Equivalent to floor division for positive times, e.g. 90000 s gives day 1.
-        long dayIndex = (sinceEpoch - (sinceEpoch % 86400)) / 86400;
-        return dayIndex;
+        return (sinceEpoch - (sinceEpoch % 86400)) / 86400;
     }
 
     public static CapRecord getCapInfo(String placementID) {

@@ -34,7 +34,7 @@ public class GWebManager {
             request = requests.get(controllerName);
         }
         if(request == null) return;
-        WebController controller = (WebController) controllers.get(controllerName);
+        WebController controller = controllers.get(controllerName);
         if(controller != null) {
             // loadType 0 controllers are just reset to a blank page on the UI thread; others
             // refresh.
@@ -58,12 +58,12 @@ public class GWebManager {
 
         for (String controllerName: controllerRequests.keySet()) {
             try {
-                CapRequest request = (CapRequest) controllerRequests.get(controllerName);
+                CapRequest request = controllerRequests.get(controllerName);
                 if (request != null) {
                     // loadType 1 means real-time: the controller is refreshed with force right
                     // away instead of preloading a blank page.
                     boolean realTime = request.loadType == 1;
-                    WebController controller = (WebController) controllers.get(controllerName);
+                    WebController controller = controllers.get(controllerName);
                     if (controller == null) {
                         controller = new WebController(ContextUtils.getApplication(), controllerName);
                         if(!realTime) {
@@ -97,7 +97,7 @@ public class GWebManager {
     }
 
     public WebController getController(String controllerName) {
-        return (WebController) controllers.get(controllerName);
+        return controllers.get(controllerName);
     }
 
     /**

@@ -19,18 +19,18 @@ public class MediationListenerAdapter implements PelvoVik.PelvoVikListener {
         this.callback = mediationCallback;
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onInteractiveOpen(String placementId) {
         // Interactive events are reported to mediation as interstitial events.
         this.callback.onInterstitialOpen(placementId);
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onInteractiveClose(String placementId) {
         this.callback.onInterstitialClose(placementId);
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onInteractiveOpenFailed(String placementId, GError error) {
         this.callback.onInterstitialOpenFailed(placementId, error);
     }
@@ -38,30 +38,30 @@ public class MediationListenerAdapter implements PelvoVik.PelvoVikListener {
     /**
      * Offer wall events have no MediationCallback counterpart and are dropped.
      */
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onOfferWallOpen(String placementId) {
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onOfferWallClose(String placementId) {
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onOfferWallOpenFailed(String placementId, GError error) {
     }
 
     /**
      * User center events are dropped for the same reason.
      */
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onUserCenterOpen(String placementId) {
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onUserCenterClose(String placementId) {
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onUserCenterOpenFailed(String placementId, GError error) {
     }
 
@@ -69,32 +69,32 @@ public class MediationListenerAdapter implements PelvoVik.PelvoVikListener {
      * Icon events are reported to mediation as banner events, the reverse of the mapping in
      * AdEventDispatcher.
      */
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onIconReady(String placementId) {
         this.callback.onBannerReady(placementId);
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onIconClick(String placementId) {
         this.callback.onBannerClick(placementId);
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onIconShowFailed(String placementId, GError error) {
         this.callback.onBannerShowFailed(placementId, error);
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onIconLoadFailed(String placementId, GError error) {
         this.callback.onBannerLoadFailed(placementId, error);
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onInitSuccess() {
         this.callback.onInitSuccess();
     }
 
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onInitFailed(GError error) {
         this.callback.onInitFailed(error);
     }
@@ -102,7 +102,7 @@ public class MediationListenerAdapter implements PelvoVik.PelvoVikListener {
     /**
      * User interactions are not forwarded to mediation.
      */
-    @Override // ai.pelvovik.PelvoVik.PelvoVikListener
+    @Override
     public void onUserInteraction(String placementId, String type) {
     }
 }
