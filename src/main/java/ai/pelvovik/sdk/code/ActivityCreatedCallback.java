@@ -6,20 +6,20 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public class ActivityCreatedCallback extends LifeCycleAdapter {
-    public final InitManager tracker;
+    public final InitManager initManager;
 
-    public ActivityCreatedCallback(InitManager tracker) {
-        this.tracker = tracker;
+    public ActivityCreatedCallback(InitManager initManager) {
+        this.initManager = initManager;
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // Runs once: the flag is cleared and the callback removed before the background init
         // starts.
-        if (tracker.waitingForActivity) {
-            InitManager.setWaitingForActivity(tracker, false);
+        if (initManager.waitingForActivity) {
+            InitManager.setWaitingForActivity(initManager, false);
             LifeCycleManager.getInstance().removeOnActivityLifecycleCallback(this);
-            tracker.initInBackground();
+            initManager.initInBackground();
         }
     }
 }

@@ -138,8 +138,8 @@ public final class CapController {
     }
 
     public static CapRecord getCapInfo(String placementID) {
-        Application mApplication = ContextUtils.getApplication();
-        SharedPreferences sharedPreferences = SPManager.getInstance().getPreferences(mApplication);
+        Application application = ContextUtils.getApplication();
+        SharedPreferences sharedPreferences = SPManager.getInstance().getPreferences(application);
         // Stored under the placement id with the suffix "CAP"; an absent or unparseable entry
         // yields an all-zero record.
         String capInfo = sharedPreferences.getString(placementID + "CAP", null);
@@ -160,8 +160,8 @@ public final class CapController {
     }
 
     public static void saveCapInfo(String placementID, CapRecord capRecord) {
-        Application mApplication = ContextUtils.getApplication();
-        SPManager.getInstance().getPreferences(mApplication)
+        Application application = ContextUtils.getApplication();
+        SPManager.getInstance().getPreferences(application)
                 .edit()
                 .putString(placementID + "CAP", capRecord.toString())
                 .apply();

@@ -152,8 +152,8 @@ public class GaidHelper {
                     }
                     info = new AdvertisingInfo(id,limitAdTrackingEnabled,elapsed);
                 }
-            } catch (Throwable ignore) {
-                DevLog.logW("a get GAID error: " + ignore.getMessage());
+            } catch (Throwable e) {
+                DevLog.logW("a get GAID error: " + e.getMessage());
             } finally {
                 if (connection != null) {
                     try {

@@ -40,11 +40,11 @@ public final class RewardsManager {
                 AdEventDispatcher.dispatchPayoutError(callback, new GError(502, "Payout failed: " +
                         "No available rewards to be payout"));
             } else {
-                int data1 = bodyJson.optInt("data");
+                int amount = bodyJson.optInt("data");
                 // A zero or negative payout amount is reported as the same 502 error as a failed
                 // request.
-                if (data1 > 0) {
-                    AdEventDispatcher.dispatchPayoutSuccess(callback, data1);
+                if (amount > 0) {
+                    AdEventDispatcher.dispatchPayoutSuccess(callback, amount);
                 } else {
                     AdEventDispatcher.dispatchPayoutError(callback, new GError(502, "Payout failed: " +
                             "No available rewards to be payout"));
@@ -66,15 +66,15 @@ public final class RewardsManager {
             byte[] data = Gzip.inGZip(bytes);
             byte[] encrypt = KeyProvider.encrypt(data);
             HttpResponse httpResponse = RequestManager.getInstance().post(url, header, encrypt);
-            JSONObject bodyJSon = httpResponse.getJSONObjectResponse();
-            int code = bodyJSon.optInt("code");
+            JSONObject bodyJson = httpResponse.getJSONObjectResponse();
+            int code = bodyJson.optInt("code");
             if (code != 0) {
                 AdEventDispatcher.dispatchQueryRewardsError(callback, new GError(501, "Query rewards failed: " +
                         "No available rewards to be used"));
             } else {
                 // The raw response text is passed along so the reward object can carry the
                 // original payload.
-                parseRewards(bodyJSon, httpResponse.getStringResponse(), callback);
+                parseRewards(bodyJson, httpResponse.getStringResponse(), callback);
             }
         } catch (Exception e) {
             AdEventDispatcher.dispatchQueryRewardsError(callback, new GError(501, "Query rewards failed: " +

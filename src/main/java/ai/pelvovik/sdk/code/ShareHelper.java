@@ -14,27 +14,27 @@ import org.json.JSONObject;
 
 public class ShareHelper {
 
-    public static void sendIntent(String mt, Uri uri, String subject, String text) {
-        Intent iShare = new Intent(Intent.ACTION_SEND);
-        iShare.setType(mt);
+    public static void sendIntent(String mimeType, Uri uri, String subject, String text) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType(mimeType);
         if (uri != null)
-            iShare.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         if (!TextUtils.isEmpty(subject))
-            iShare.putExtra(Intent.EXTRA_SUBJECT, subject);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         if (!TextUtils.isEmpty(text))
-            iShare.putExtra(Intent.EXTRA_TEXT, text);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, text);
 
         // Required because the intent is started from the application context rather than an
         // activity.
-        iShare.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ContextUtils.getApplication().startActivity(iShare);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ContextUtils.getApplication().startActivity(shareIntent);
     }
 
     public static void share(JSONObject jsonCommand) throws IOException {
         // A command without "param" makes jsonInner null and the following lines throw.
         JSONObject jsonInner = jsonCommand.optJSONObject("param");
         String subject = jsonInner.optString("subject");
-        String mt = jsonInner.optString("mt");
+        String mimeType = jsonInner.optString("mt");
         String type = jsonInner.optString("type");
         String data = jsonInner.optString("url");
         String text = jsonInner.optString("text");
@@ -63,6 +63,6 @@ public class ShareHelper {
                 return;
             }
         }
-        sendIntent(mt, uri, subject, text);
+        sendIntent(mimeType, uri, subject, text);
     }
 }

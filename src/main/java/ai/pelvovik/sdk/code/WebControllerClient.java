@@ -24,7 +24,7 @@ public class WebControllerClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        String errorDesc = Build.VERSION.SDK_INT >= 23
+        String errorDesc = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? "code: " + error.getErrorCode() + ", desc: " + error.getDescription()
                 : error.toString();
         DevLog.logW("GWebController onReceivedError failUrl: " + request.getUrl() + ", error: " + errorDesc);
