@@ -81,19 +81,23 @@ public class GaidHelper {
     }
 
     public static AdvertisingInfo getAdvertisingInfo(final Context context) {
-        if (cachedInfo == null || TextUtils.isEmpty(cachedInfo.id)) {
+        // Read once: without the class lock, loadAdvertisingInfo may set the field to null
+        // between a null check and the next read.
+        AdvertisingInfo info = cachedInfo;
+        if (info == null || TextUtils.isEmpty(info.id)) {
             try {
-                cachedInfo = fetchAdvertisingInfo(context);
+                info = fetchAdvertisingInfo(context);
+                cachedInfo = info;
             } catch (Throwable ignore) {
                 DevLog.logE("areflect getGAIDInfo getAdvertisingInfo failed");
             }
-            if (cachedInfo == null || TextUtils.isEmpty(cachedInfo.id)) {
+            if (info == null || TextUtils.isEmpty(info.id)) {
                 ExecutorManager.getInstance().execute(() -> {
                     loadAdvertisingInfo(context,null);
                 });
             }
         }
-        return cachedInfo;
+        return info;
     }
 
     public static void loadAdvertisingInfo(final Context context, Callback callback) {
